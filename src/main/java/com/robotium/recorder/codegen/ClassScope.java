@@ -1,0 +1,5 @@
+package com.robotium.recorder.codegen;
+
+public enum ClassScope {
+	HEX_ID, CLASS_NAME
+}

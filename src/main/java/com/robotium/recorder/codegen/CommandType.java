@@ -1,0 +1,5 @@
+package com.robotium.recorder.codegen;
+
+public enum CommandType {
+	INVALID, INDEXED_METHOD, EMPTY, INDEXED_TEXT, CLASS_METHOD, CLASS_INDEX_METHOD, ALT_CLASS_METHOD, ALT_CLASS_INDEX_METHOD, CLASS_TEXT
+}

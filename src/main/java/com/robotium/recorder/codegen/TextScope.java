@@ -1,0 +1,5 @@
+package com.robotium.recorder.codegen;
+
+public enum TextScope {
+	QUOTED, UNQUOTED
+}
