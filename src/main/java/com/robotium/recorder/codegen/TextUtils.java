@@ -62,7 +62,7 @@ public class TextUtils {
 	public static String getPackageName(String className) {
 		int lastSeparator = className.lastIndexOf('.');
 		if (lastSeparator != -1) 
-			return className.substring(9, lastSeparator);
+			return className.substring(0, lastSeparator);
 		return className;
 	}
 
