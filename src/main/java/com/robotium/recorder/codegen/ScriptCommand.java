@@ -1,6 +1,7 @@
 package com.robotium.recorder.codegen;
 
 import java.util.List;
+import java.util.Objects;
 
 public class ScriptCommand {
 
@@ -165,12 +166,13 @@ public class ScriptCommand {
 		switch (this.type) {
 
 		case CLASS_METHOD:
+		case ALT_CLASS_METHOD:
 			if (className == null)
 				return false;
 			if (sc.className == null)
 				return false;
 			if (className.equals(sc.className))
-				return true;
+				return methodName != null && methodName.equals(sc.methodName);
 			else
 				return false;
 			
@@ -198,7 +200,16 @@ public class ScriptCommand {
 				return false;
 			return methodName.equals(sc.methodName) && (index == sc.index);
 			
+		case INDEXED_TEXT:
+			if (text == null)
+				return false;
+			return text.equals(sc.text) && (index == sc.index);
+
 		case EMPTY:
+			return true;
+
+		case CLASS_INDEX_METHOD:
+		case ALT_CLASS_INDEX_METHOD:
 			if (methodName == null)
 				return false;
 			if (sc.methodName == null)
@@ -218,5 +229,10 @@ public class ScriptCommand {
 		}
 		
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(type, className, methodName, text, index);
 	}
 }
