@@ -27,7 +27,7 @@ public class TextUtils {
 	}
 
 	public static boolean isHexLiteral(String value) {
-		if (value.charAt(0) != '0' || value.charAt(1) != 'x')
+		if (value.length() < 2 || value.charAt(0) != '0' || value.charAt(1) != 'x')
         	return false;
 		for (int i = 2; i < value.length(); i++){
         	char ch = value.charAt(i);

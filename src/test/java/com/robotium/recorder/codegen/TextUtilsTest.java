@@ -22,6 +22,7 @@ public class TextUtilsTest {
 	public void hexAndNumbers() {
 		assertTrue(TextUtils.isHexLiteral("0x1f"));
 		assertFalse(TextUtils.isHexLiteral("0x1g"));
+		assertFalse(TextUtils.isHexLiteral("0"));
 		assertTrue(TextUtils.isNumeric("123"));
 		assertFalse(TextUtils.isNumeric("12a"));
 		assertFalse(TextUtils.isNumeric(""));
