@@ -173,6 +173,7 @@ public class EncryptedFileStore {
 			while ((line = fileReader.readLine()) != null) {
 				sbuff.append(line);
 			}
+			fileReader.close();
 		} catch (IOException e1) {
 		}
 		if (restricted && !file.isHidden()) {

@@ -45,6 +45,7 @@ public class PrefixLineReader {
 		while(true) {
 		    line = br.readLine();
 		    if(line == null) {
+		        br.close();
 		        if(!flag)
 			    return;
 		    }
@@ -53,6 +54,7 @@ public class PrefixLineReader {
 		    }
 		    if(!flag)
 			this.matchedLine = line;
+		    br.close();
 		    return;
 		}
 	}

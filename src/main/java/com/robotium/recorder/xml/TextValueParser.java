@@ -119,6 +119,6 @@ public class TextValueParser extends PathTrackingHandler {
 		    if (!this.inTextElement) 
 			return;
 		}
-		this.textValue = new String(ch, start, length);
+		this.textValue = (this.textValue == null ? "" : this.textValue) + new String(ch, start, length);
 	}
 }
