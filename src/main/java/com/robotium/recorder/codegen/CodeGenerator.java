@@ -17,7 +17,7 @@ public class CodeGenerator {
 
 	protected NameRegistry converter;
 	protected int depth;
-	private static final String[] string;
+	private static final String[] strings;
 
 	public CodeGenerator(int depth) {
 		super();
@@ -36,56 +36,55 @@ public class CodeGenerator {
 		return converter.nextName(name);
 	}
 
-	public void writeSnippet(BufferedWriter out, String codeTemplate, LineAndTokens token) throws IOException {
-		String line = FileUtils.readTemplate(string[1]);
-		String fix = line.replace(string[2], codeTemplate);
-		out.write(fix);
+	public void writeSnippet(BufferedWriter out, String name, LineAndTokens token) throws IOException {
+		String template = FileUtils.readTemplate(strings[1]);
+		out.write(template.replace(strings[2], name));
 		
 	}
 
-	public void writeClosing(BufferedWriter out, String codeTemplate, LineAndTokens token) throws IOException {
-		String line = FileUtils.readTemplate(string[5]);
-		out.write(line.replace(string[6], codeTemplate));
+	public void writeClosing(BufferedWriter out, String name, LineAndTokens token) throws IOException {
+		String template = FileUtils.readTemplate(strings[5]);
+		out.write(template.replace(strings[6], name));
 	}
 
 	public static void writePrologue(BufferedWriter out) throws IOException {
-		out.write(FileUtils.readTemplate(string[0]));
+		out.write(FileUtils.readTemplate(strings[0]));
 	}
 	
-	public void writeLines(BufferedWriter out, String inputName, int lastLine, List<LineAndTokens> lines) throws IOException {
+	public void writeLines(BufferedWriter out, String inputName, int startLine, List<LineAndTokens> lines) throws IOException {
 		List<PendingEntry> pending = new ArrayList<PendingEntry>();
-		int last = 0;
+		int nesting = 0;
 		boolean hasBase = false;
-		for (int i = lastLine; i<lines.size(); i++) {
+		for (int i = startLine; i<lines.size(); i++) {
 			LineAndTokens line = lines.get(i);
 			// set when a closing marker brings the nesting back to the top section
 			boolean skipLine = false;
-			boolean zeroLine = line.mOutputLine.contains(string[3]);
+			boolean opensSection = line.mOutputLine.contains(strings[3]);
 
-			if (zeroLine) {
+			if (opensSection) {
 				if (hasBase) {
 					// a nested section is queued for its own generator
-					if (++last == 2) {
+					if (++nesting == 2) {
 						String token = convertToken(line);
 						pending.add(new PendingEntry(new CodeGenerator(converter, depth), token, i));
 						writeClosing(out, token, line);
 					}
 				} else {
 					writeSnippet(out, inputName, line);
-					last++;
+					nesting++;
 					hasBase = true;
 				}
-			} else if (line.mOutputLine.contains(string[4])) {
-				last--;
-				if (last == 0) {
+			} else if (line.mOutputLine.contains(strings[4])) {
+				nesting--;
+				if (nesting == 0) {
 					out.write(line.mOutputLine);
 					break;
 				}
-				if (last == 1)
+				if (nesting == 1)
 					skipLine = true;
 			}
 			// only lines of the top-level section are copied
-			if (last == 1 && !skipLine)
+			if (nesting == 1 && !skipLine)
 				out.write(line.mOutputLine);
 		}
 		writePrologue(out);
@@ -117,7 +116,7 @@ public class CodeGenerator {
 			}
 			tmp[i] = new String(c).intern();
 		}
-		string = tmp;
+		strings = tmp;
 	}
 
 
