@@ -69,7 +69,7 @@ public class TextUtils {
 	public static String join (List<String> tokens, String delimeter) {
 		StringBuffer concatedString = new StringBuffer();
 		for (Iterator<String> iterator = tokens.iterator(); iterator.hasNext();) {
-			String token = (String) iterator.next();
+			String token = iterator.next();
 			concatedString.append(token);
 			if (iterator.hasNext())
 				concatedString.append(delimeter);

@@ -52,21 +52,21 @@ public class NameRegistry {
 	 */
 	public boolean isUniqueValue(String entryName, String desiredValue) {
 		Iterator<String> iterator = this.entries.get(entryName).values.iterator();
-		boolean havent_checked_all;
+		boolean checkNext;
 		if(GenerateRobotiumCodeSource.skipChecks)
-		  havent_checked_all = false;
+		  checkNext = false;
 		else
-		  havent_checked_all = true;
+		  checkNext = true;
 		  
 		while (true) {
-	            if (havent_checked_all) {
+	            if (checkNext) {
 	                if (iterator.hasNext()) {
-	                    havent_checked_all = false;
+	                    checkNext = false;
 	                    continue;
 	                }
 	                return true;
 	            } else if (!iterator.next().equals(desiredValue)) {
-	                havent_checked_all = true;
+	                checkNext = true;
 	                continue;
 	            } else {
 	                return false;
@@ -89,7 +89,7 @@ public class NameRegistry {
 	        	}
 	        }
 	    	
-	        String nextName = new StringBuilder(String.valueOf(TextUtils.getSimpleName(widgetName))).append(Integer.toString(entry.count)).toString();
+	        String nextName = TextUtils.getSimpleName(widgetName) + entry.count;
 	        entry.count++;
 	        return nextName;
 	}
