@@ -31,8 +31,8 @@ public class PathTrackingHandler extends DefaultHandler {
 	
 	protected boolean matchesPath(String path) {
 		boolean flag = skipChecks;
-		String[] strings = path.split(separator);
-		int length = strings.length;
+		String[] parts = path.split(separator);
+		int length = parts.length;
 		if(!flag) {
 			if(length != elementPath.size()) {
 				return false;
@@ -40,19 +40,19 @@ public class PathTrackingHandler extends DefaultHandler {
 			length = 0;
 		}
 		int i = length;
-		boolean b = !flag;
+		boolean checkNext = !flag;
 			
 		Iterator<String> iterator = elementPath.iterator();
 		do {
-			if (b) {
+			if (checkNext) {
 				if (!iterator.hasNext())
 					return true;
-				b = false;
+				checkNext = false;
 			} else {
-				if (!iterator.next().equals(strings[i++])) {
+				if (!iterator.next().equals(parts[i++])) {
 					return false;
 				}
-				b = true;
+				checkNext = true;
 			}
 			
 		} while(true);

@@ -84,36 +84,34 @@ public class ProjectInfoParser extends PathTrackingHandler {
 	public void startElement(String uri, String localName, String qName, Attributes attributes) {
 		boolean flag = PathTrackingHandler.skipChecks;
 		this.elementPath.push(qName);
-		boolean skip = matchesPath(strings[6]);
+		boolean matches = matchesPath(strings[6]);
 
-	  String cm=strings[2];
 	  if(!flag) {
-		  if(skip) {
-		      this.tag = attributes.getValue(cm);
+		  if(matches) {
+		      this.tag = attributes.getValue(strings[2]);
 		      return;
 		  }
-		  skip = matchesPath(strings[5]);
+		  matches = matchesPath(strings[5]);
 	  }
 	  
 	  if(!flag) {
-		if(skip) {
+		if(matches) {
 		    this.attrName = attributes.getValue(strings[1]);
 		    return;
 		}
-		skip = matchesPath(strings[3]);
+		matches = matchesPath(strings[3]);
 	  }
 	  if(!flag) {
-		  if(skip) {
-			  String nameAttr = strings[8];
-			  String name = attributes.getValue(nameAttr);
+		  if(matches) {
+			  String name = attributes.getValue(strings[8]);
 			  if(name.equals(strings[4])) {
 				  this.fullClassName = this.attrName;
 			  }
 			  return;
 		  }
-		  skip = this.matchesPath(strings[7]);
+		  matches = this.matchesPath(strings[7]);
 	  }
-	  if(skip) {
+	  if(matches) {
 	      this.packageName = attributes.getValue(strings[0]);
 	  }
 	}
